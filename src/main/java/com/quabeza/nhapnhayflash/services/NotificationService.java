@@ -287,8 +287,8 @@ public class NotificationService extends NotificationListenerService {
                 return;
             }
             int thisLevel = (int) MyUtils.getBatteryLevel(context);
-            // No blinking when battery level is at or below the saved threshold.
-            if (thisLevel <= dataPreference.loadPinLevel()) return;
+            // With the threshold enabled, no blinking when battery level is at or below it.
+            if (dataPreference.isEnablePin() && thisLevel <= dataPreference.loadPinLevel()) return;
 
             // Local codes are 1 for normal, 2 for silent and 3 for vibrate, and each mode has its
             // own switch. An unrecognised mode stays 0 and is not filtered.

@@ -277,6 +277,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // enables or disables the rows. setChecked fires only on a real change, so an unchecked
         // default with no running service leaves the rows as the layout set them.
         swOnOff.setChecked(MyUtils.isServiceRunning(MainActivity.this, NotificationService.class));
+        // Only a user click starts or stops the service, so restoring the state above starts
+        // nothing.
+        swOnOff.setOnClickListener(v -> {
+            Intent intent = new Intent(MainActivity.this, NotificationService.class);
+            if (swOnOff.isChecked()) {
+                startService(intent);
+            } else {
+                stopService(intent);
+            }
+        });
 
         swCuocgoiden.setOnCheckedChangeListener(this);
         swCuocgoiden.setChecked(dataPreference.isEnableCall());
