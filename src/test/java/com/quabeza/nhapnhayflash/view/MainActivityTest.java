@@ -19,7 +19,7 @@ import android.graphics.Typeface;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -55,6 +55,10 @@ public class MainActivityTest {
         return activity.findViewById(id);
     }
 
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     private static Dialog open(MainActivity activity, int row) {
         activity.findViewById(row).performClick();
         return ShadowDialog.getLatestDialog();
@@ -75,8 +79,8 @@ public class MainActivityTest {
         MainActivity activity = start();
         assertFalse(sw(activity, R.id.sw_rung).isChecked());
         assertTrue(sw(activity, R.id.sw_cuocgoiden).isChecked());
-        assertEquals("6:00", ((TextView) activity.findViewById(R.id.tv_timestart)).getText().toString());
-        assertEquals("22:00", ((TextView) activity.findViewById(R.id.tvTimeend)).getText().toString());
+        assertEquals("6:00", text(activity.findViewById(R.id.tv_timestart)));
+        assertEquals("22:00", text(activity.findViewById(R.id.tvTimeend)));
         assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar_main);
@@ -216,7 +220,7 @@ public class MainActivityTest {
         Dialog dialog = open(activity, R.id.cl_cuocgoiden);
         drag(dialog, R.id.sb_thoigiansang_call, 3);
         drag(dialog, R.id.sb_thoigiantat_call, 29);
-        assertEquals("200ms", ((TextView) dialog.findViewById(R.id.tv_thoigiansangcall)).getText().toString());
+        assertEquals("200ms", text(dialog.findViewById(R.id.tv_thoigiansangcall)));
         click(dialog, R.id.btn_save_set_call);
         assertEquals(200, preference.loadDelayOnFlashCall());
         assertEquals(1500, preference.loadDelayOffFlashCall());
@@ -239,7 +243,7 @@ public class MainActivityTest {
         drag(dialog, R.id.sb_thoigiansang_sms, 1);
         drag(dialog, R.id.sb_thoigiantat_sms, 0);
         drag(dialog, R.id.sb_solannhay_sms, 2);
-        assertEquals("3 times", ((TextView) dialog.findViewById(R.id.tv_solannhay)).getText().toString());
+        assertEquals("3 times", text(dialog.findViewById(R.id.tv_solannhay)));
         click(dialog, R.id.btn_test_sms);
         assertEquals(3, torch.settle());
         click(dialog, R.id.btn_save_set_sms);
@@ -259,7 +263,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         Dialog dialog = open(activity, R.id.cl_nguongpin);
         drag(dialog, R.id.sb_thoigiansang_sms, 2);
-        assertEquals("5%", ((TextView) dialog.findViewById(R.id.tv_phantram)).getText().toString());
+        assertEquals("5%", text(dialog.findViewById(R.id.tv_phantram)));
         drag(dialog, R.id.sb_thoigiansang_sms, 40);
         click(dialog, R.id.btn_huy_nguongpin);
         assertEquals(5, preference.loadPinLevel());
@@ -274,15 +278,14 @@ public class MainActivityTest {
     public void timeRowsStoreAndShow() {
         Device.withFlash();
         MainActivity activity = start();
-        int[][] rows = {{R.id.cl_thoigianbatdau, R.id.tv_timestart}, {R.id.cl_thoigianketthuc, R.id.tvTimeend}};
-        for (int[] row : rows) {
-            TimePickerDialog picker = (TimePickerDialog) open(activity, row[0]);
+        for (int row : new int[]{R.id.cl_thoigianbatdau, R.id.cl_thoigianketthuc}) {
+            TimePickerDialog picker = (TimePickerDialog) open(activity, row);
             assertTrue(((ShadowTimePickerDialog) shadowOf(picker)).getIs24HourView());
-            picker.updateTime(row[0] == R.id.cl_thoigianbatdau ? 7 : 23, 5);
+            picker.updateTime(row == R.id.cl_thoigianbatdau ? 7 : 23, 5);
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
-        assertEquals("7:05", ((TextView) activity.findViewById(R.id.tv_timestart)).getText().toString());
-        assertEquals("23:05", ((TextView) activity.findViewById(R.id.tvTimeend)).getText().toString());
+        assertEquals("7:05", text(activity.findViewById(R.id.tv_timestart)));
+        assertEquals("23:05", text(activity.findViewById(R.id.tvTimeend)));
         assertEquals(7, preference.loadHourStart());
         assertEquals(23, preference.loadHourEnd());
         assertEquals(5, preference.loadMinuteEnd());
