@@ -60,14 +60,15 @@ public final class Device {
             return ons.get();
         }
 
-        /** Waits until no blink has begun for 300 ms, then gives the count. */
+        /** Waits until no blink has begun for 500 ms, or for 10 s at most, then gives the count. */
         public int settle() throws InterruptedException {
             int before;
+            int waits = 0;
             do {
                 before = ons.get();
-                Thread.sleep(300);
-            } while (ons.get() != before);
-            return before;
+                Thread.sleep(500);
+            } while (ons.get() != before && ++waits < 20);
+            return ons.get();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.quabeza.nhapnhayflash.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -64,9 +65,10 @@ public class NotificationServiceTest {
         start();
         for (int end : new int[]{3, 4}) {
             state(2);
-            while (torch.count() < 2) {
+            for (int wait = 0; wait < 250 && torch.count() < 2; wait++) {
                 Thread.sleep(20);
             }
+            assertTrue(torch.count() >= 2);
             state(end);
             int stopped = torch.settle();
             Thread.sleep(300);
