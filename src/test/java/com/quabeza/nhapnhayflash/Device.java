@@ -2,6 +2,8 @@ package com.quabeza.nhapnhayflash;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The host's part: a device that has a camera flash, and what tests read off it. */
@@ -28,6 +31,16 @@ public final class Device {
     public static void battery(int percent) {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, percent).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    /** Tells ActivityManager that the service runs, as the system would once it has started it. */
+    public static ComponentName running(Class<?> service) {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, service);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Collections.singletonList(info));
+        return info.service;
     }
 
     /** The type_state codes of the ACTION_SEND_STATE broadcasts sent so far. */

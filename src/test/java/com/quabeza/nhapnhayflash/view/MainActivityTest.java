@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTimePickerDialog;
 
 import java.security.Permission;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -147,10 +145,7 @@ public class MainActivityTest {
     @Test
     public void aRunningServiceIsShownAndNotStartedAgain() {
         Device.withFlash();
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, NotificationService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setServices(Collections.singletonList(running));
+        Device.running(NotificationService.class);
         MainActivity activity = start();
         assertTrue(sw(activity, R.id.sw_onoff).isChecked());
         assertEquals(null, shadowOf(app).peekNextStartedService());

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -96,13 +94,10 @@ public class AppScreensTest {
 
     @Test
     public void aRunningServiceIsRestartedOnPause() {
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, NotificationService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setServices(Collections.singletonList(running));
+        ComponentName service = Device.running(NotificationService.class);
         Robolectric.buildActivity(AppNotiActivity.class).setup().pause();
-        assertEquals(running.service, shadowOf(app).getNextStoppedService().getComponent());
-        assertEquals(running.service, shadowOf(app).getNextStartedService().getComponent());
+        assertEquals(service, shadowOf(app).getNextStoppedService().getComponent());
+        assertEquals(service, shadowOf(app).getNextStartedService().getComponent());
     }
 
     @Test
