@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
