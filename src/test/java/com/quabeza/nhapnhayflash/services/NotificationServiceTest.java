@@ -64,11 +64,12 @@ public class NotificationServiceTest {
     public void ringingBlinksUntilIdleOrOffHook() throws Exception {
         start();
         for (int end : new int[]{3, 4}) {
+            int before = torch.count();
             state(2);
-            for (int wait = 0; wait < 250 && torch.count() < 2; wait++) {
+            for (int wait = 0; wait < 250 && torch.count() < before + 2; wait++) {
                 Thread.sleep(20);
             }
-            assertTrue(torch.count() >= 2);
+            assertTrue(torch.count() >= before + 2);
             state(end);
             int stopped = torch.settle();
             Thread.sleep(300);
