@@ -13,6 +13,7 @@ import android.util.Log;
  */
 public class IncomingCall extends WakefulBroadcastReceiver {
     private Context mContext;
+    private static PhoneStateListener activeListener;
     /**
      * These codes must match NotificationService: ringing is 2, idle 3 and off-hook 4. Code 1 is
      * used by IncomingSms.
@@ -62,10 +63,14 @@ public class IncomingCall extends WakefulBroadcastReceiver {
         // returned.
         mContext = context;
         try {
+            // One listener serves the whole process. It already hears every later change, so
+            // later broadcasts register no other.
+            if (activeListener != null) return;
             MyPhoneStateListener phoneListener = new MyPhoneStateListener();
             TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // LISTEN_CALL_STATE makes the listener receive callbacks for later call state changes.
             telephony.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+            activeListener = phoneListener;
         } catch (Exception e) {
             Log.e("Phone Receive Error", " " + e);
         }

@@ -38,7 +38,7 @@ public class NotificationService extends NotificationListenerService {
      * Holds the last state code received. blinkMultiRepeat keeps looping only while this stays 2,
      * so an idle or off-hook broadcast ends the loop.
      */
-    private int type = 0;
+    private volatile int type = 0;
     private String lastPackage = "";
     private String lastContent = "";
     private Camera mCamera;
@@ -76,6 +76,9 @@ public class NotificationService extends NotificationListenerService {
     }
 
     private void registerReceiveIncomming() {
+        // Registered on the first start only, so that later start commands don't handle each
+        // broadcast again.
+        if (broadcastListenIncomming != null) return;
         broadcastListenIncomming = new BroadcastListenIncomming();
         IntentFilter filter = new IntentFilter(ACTION_SEND_STATE);
         registerReceiver(broadcastListenIncomming, filter);
@@ -139,28 +142,32 @@ public class NotificationService extends NotificationListenerService {
                             sleep(duration_off);
                         }
                     } else {
-                        // The legacy Camera must be open and previewing before torch mode can be
-                        // set. It is released once the loop ends.
-                        if (mCamera == null) {
-                            mCamera = Camera.open();
-                            try {
-                                mCamera.setPreviewDisplay(null);
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                        // One blink at a time holds the shared camera, so a notification waits for
+                        // the ringing loop to end.
+                        synchronized (NotificationService.this) {
+                            // The legacy Camera must be open and previewing before torch mode can
+                            // be set. It is released once the loop ends.
+                            if (mCamera == null) {
+                                mCamera = Camera.open();
+                                try {
+                                    mCamera.setPreviewDisplay(null);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                mCamera.startPreview();
                             }
-                            mCamera.startPreview();
-                        }
 
-                        while (type == 2) {
-                            turnOnFlash1();
-                            sleep(duration_on);
-                            turnOffFlash1();
-                            sleep(duration_off);
-                        }
-                        if (mCamera != null) {
-                            mCamera.stopPreview();
-                            mCamera.release();
-                            mCamera = null;
+                            while (type == 2) {
+                                turnOnFlash1();
+                                sleep(duration_on);
+                                turnOffFlash1();
+                                sleep(duration_off);
+                            }
+                            if (mCamera != null) {
+                                mCamera.stopPreview();
+                                mCamera.release();
+                                mCamera = null;
+                            }
                         }
                     }
 
@@ -188,26 +195,29 @@ public class NotificationService extends NotificationListenerService {
                             sleep(duration_off);
                         }
                     } else {
-                        if (mCamera == null) {
-                            mCamera = Camera.open();
-                            try {
-                                mCamera.setPreviewDisplay(null);
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                        // Waits while another blink holds the shared camera.
+                        synchronized (NotificationService.this) {
+                            if (mCamera == null) {
+                                mCamera = Camera.open();
+                                try {
+                                    mCamera.setPreviewDisplay(null);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                mCamera.startPreview();
                             }
-                            mCamera.startPreview();
-                        }
-                        for (int i = 0; i < repeat; i++) {
-                            turnOnFlash1();
-                            sleep(duration_on);
-                            turnOffFlash1();
-                            sleep(duration_off);
-                        }
+                            for (int i = 0; i < repeat; i++) {
+                                turnOnFlash1();
+                                sleep(duration_on);
+                                turnOffFlash1();
+                                sleep(duration_off);
+                            }
 
-                        if (mCamera != null) {
-                            mCamera.stopPreview();
-                            mCamera.release();
-                            mCamera = null;
+                            if (mCamera != null) {
+                                mCamera.stopPreview();
+                                mCamera.release();
+                                mCamera = null;
+                            }
                         }
                     }
                 } catch (Exception e) {

@@ -179,27 +179,31 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             sleep(timeOff);
                         }
                     } else {
-                        // Opens the camera only if no handle is held. The handle is released after
-                        // the loop so that other apps can use the camera again.
-                        if (mCamera == null) {
-                            mCamera = Camera.open();
-                            try {
-                                mCamera.setPreviewDisplay(null);
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                        // One blink at a time holds the shared camera, so a second tap waits for
+                        // the first.
+                        synchronized (MainActivity.this) {
+                            // Opens the camera only if no handle is held. The handle is released
+                            // after the loop so that other apps can use the camera again.
+                            if (mCamera == null) {
+                                mCamera = Camera.open();
+                                try {
+                                    mCamera.setPreviewDisplay(null);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                mCamera.startPreview();
                             }
-                            mCamera.startPreview();
-                        }
-                        for (int i = 0; i < times; i++) {
-                            turnOnFlash1();
-                            sleep(timeOn);
-                            turnOffFlash1();
-                            sleep(timeOff);
-                        }
-                        if (mCamera != null) {
-                            mCamera.stopPreview();
-                            mCamera.release();
-                            mCamera = null;
+                            for (int i = 0; i < times; i++) {
+                                turnOnFlash1();
+                                sleep(timeOn);
+                                turnOffFlash1();
+                                sleep(timeOff);
+                            }
+                            if (mCamera != null) {
+                                mCamera.stopPreview();
+                                mCamera.release();
+                                mCamera = null;
+                            }
                         }
                     }
 

@@ -26,9 +26,14 @@ public class ReceiversTest {
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         shadowOf(app.getMainLooper()).idle();
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        // The system broadcasts each change too, and each state is still relayed once. The
+        // listener lives as long as the process, so this is the only test that sends this action.
+        for (int state : new int[]{TelephonyManager.CALL_STATE_RINGING,
+                TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.CALL_STATE_IDLE}) {
+            shadowOf(telephony).setCallState(state);
+            app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+            shadowOf(app.getMainLooper()).idle();
+        }
         assertEquals(Arrays.asList(3, 2, 4, 3), Device.sentStates());
     }
 

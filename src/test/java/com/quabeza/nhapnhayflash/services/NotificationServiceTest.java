@@ -56,8 +56,11 @@ public class NotificationServiceTest {
     @Test
     public void startLoadsTheSettingsAndListensForStates() throws Exception {
         preference.saveNumberReplayFlashSms(3);
-        start();
+        NotificationService service = start();
         assertEquals(3, smsBlinks());
+        // Started again, as the apps screen does, it still blinks once for each state.
+        service.onStartCommand(null, 0, 2);
+        assertEquals(6, smsBlinks());
     }
 
     @Test
