@@ -35,8 +35,8 @@ public class NotificationService extends NotificationListenerService {
     private DataPreference dataPreference;
     private ArrayList<String> listAppActive;
     /**
-     * Holds the last state code received. blinkMultiRepeat keeps looping only while this stays 2,
-     * so an idle or off-hook broadcast ends the loop.
+     * Holds the last state code received. blinkMultiRepeat keeps looping only while this stays
+     * INT_CALL_STATE_RINGING, so an idle or off-hook broadcast ends the loop.
      */
     private volatile int type = 0;
     private String lastPackage = "";
@@ -127,15 +127,15 @@ public class NotificationService extends NotificationListenerService {
     }
 
     /**
-     * Blinks on a new thread until type is no longer 2. Each cycle lasts duration_on plus
-     * duration_off, so 500 and 500 give one blink per second.
+     * Blinks on a new thread until type is no longer INT_CALL_STATE_RINGING. Each cycle lasts
+     * duration_on plus duration_off, so 500 and 500 give one blink per second.
      */
     private void blinkMultiRepeat(final int duration_on, final int duration_off) {
         Thread t = new Thread() {
             public void run() {
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        while (type == 2) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        while (type == INT_CALL_STATE_RINGING) {
                             turnOnFlash2();
                             sleep(duration_on);
                             turnOffFlash2();
@@ -157,7 +157,7 @@ public class NotificationService extends NotificationListenerService {
                                 mCamera.startPreview();
                             }
 
-                            while (type == 2) {
+                            while (type == INT_CALL_STATE_RINGING) {
                                 turnOnFlash1();
                                 sleep(duration_on);
                                 turnOffFlash1();
@@ -187,7 +187,7 @@ public class NotificationService extends NotificationListenerService {
         Thread t = new Thread() {
             public void run() {
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         for (int i = 0; i < repeat; i++) {
                             turnOnFlash2();
                             sleep(duration_on);
@@ -303,7 +303,7 @@ public class NotificationService extends NotificationListenerService {
             // Local codes are 1 for normal, 2 for silent and 3 for vibrate, and each mode has its
             // own switch. An unrecognised mode stays 0 and is not filtered.
             int ringerMode = 0;
-            AudioManager am = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
+            AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             switch (am.getRingerMode()) {
                 case AudioManager.RINGER_MODE_SILENT:
                     ringerMode = 2;
