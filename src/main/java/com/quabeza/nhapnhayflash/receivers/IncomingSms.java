@@ -40,10 +40,10 @@ public class IncomingSms extends BroadcastReceiver {
                 if (message.length > -1) {
                     // The broadcast carries only the state code, not the sender or the message
                     // text.
-                    Intent intent_idle = new Intent();
-                    intent_idle.putExtra(TYPE_STATE, INT_SMS_STATE_RECV);
-                    intent_idle.setAction(ACTION_SEND_STATE);
-                    context.sendBroadcast(intent_idle);
+                    Intent intent_sms = new Intent();
+                    intent_sms.putExtra(TYPE_STATE, INT_SMS_STATE_RECV);
+                    intent_sms.setAction(ACTION_SEND_STATE);
+                    context.sendBroadcast(intent_sms);
                 }
 
             }

@@ -61,21 +61,21 @@ public class DataPreference {
 
         // The set drops duplicates and does not keep order. For example, ["a","b","a"] is stored
         // as {"a","b"}, in no fixed order. A null list throws on addAll.
-        Set<String> uniquePhotos = new HashSet<>();
-        uniquePhotos.addAll(list);
+        Set<String> uniquePackages = new HashSet<>();
+        uniquePackages.addAll(list);
         // Each setter starts a fresh edit and commits only its own key. commit writes
         // synchronously before returning.
         editor = sharedPreferences.edit();
-        editor.putStringSet(PRE_KEY_LIST_APP_ACTIVE, uniquePhotos);
+        editor.putStringSet(PRE_KEY_LIST_APP_ACTIVE, uniquePackages);
         editor.commit();
     }
 
     public ArrayList<String> getListAppActive() {
         // The result is a new list, never null. It is empty when nothing was saved, and its order
         // need not match the order that was saved.
-        Set<String> uniquePhotos = sharedPreferences.getStringSet(PRE_KEY_LIST_APP_ACTIVE, null);
-        if (uniquePhotos != null)
-            return new ArrayList<>(uniquePhotos);
+        Set<String> uniquePackages = sharedPreferences.getStringSet(PRE_KEY_LIST_APP_ACTIVE, null);
+        if (uniquePackages != null)
+            return new ArrayList<>(uniquePackages);
         return new ArrayList<>();
     }
 
