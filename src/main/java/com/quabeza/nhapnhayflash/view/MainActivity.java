@@ -16,7 +16,6 @@ import android.support.annotation.RequiresApi;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // init Toolbar
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
+        setSupportActionBar(findViewById(R.id.toolbar_main));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -114,11 +113,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Check flashlight, if no flash, close app.
-        Boolean isFlash = getApplicationContext().getPackageManager().
+        boolean isFlash = getApplicationContext().getPackageManager().
                 hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         // Without a flash the method returns early, so camera setup, time labels and switch
         // listeners are never set up. The dialog's button ends the activity and the process.
-        if (Boolean.FALSE.equals(isFlash)) {
+        if (!isFlash) {
             AlertDialog alert = new AlertDialog.Builder(MainActivity.this)
                     .create();
             alert.setTitle("Error !!");
