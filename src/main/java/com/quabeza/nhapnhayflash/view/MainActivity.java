@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private String mCameraId;
     private Camera mCamera;
     private boolean isFlashOn = false;
-    private Camera.Parameters mPrams;
+    private Camera.Parameters mParams;
     private NativeAd nativeAd;
     private LinearLayout adView;
     private LinearLayout nativeAdContainer;
@@ -227,9 +227,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void turnOnFlash1() {
         try {
             if (mCamera != null) {
-                mPrams = mCamera.getParameters();
-                mPrams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                mCamera.setParameters(mPrams);
+                mParams = mCamera.getParameters();
+                mParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                mCamera.setParameters(mParams);
                 isFlashOn = true;
             }
         } catch (Exception e) {
@@ -250,13 +250,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void turnOffFlash1() {
         try {
             if (mCamera != null) {
-                mPrams = mCamera.getParameters();
-                String strFlasMode = mPrams.getFlashMode();
+                mParams = mCamera.getParameters();
+                String strFlashMode = mParams.getFlashMode();
                 // Parameters are written only while the torch is on, so an already-off flash is
                 // left alone. isFlashOn is cleared either way.
-                if (strFlasMode.equals(Camera.Parameters.FLASH_MODE_TORCH)) {
-                    mPrams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-                    mCamera.setParameters(mPrams);
+                if (strFlashMode.equals(Camera.Parameters.FLASH_MODE_TORCH)) {
+                    mParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+                    mCamera.setParameters(mParams);
                 }
                 isFlashOn = false;
             }
